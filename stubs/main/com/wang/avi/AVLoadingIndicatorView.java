@@ -1,0 +1,17 @@
+/*
+ * Stand-in for com.wang.avi's AVLoadingIndicatorView, which no registry serves: a plain
+ * indeterminate progress view in place of its animated indicators.
+ */
+package com.wang.avi;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ProgressBar;
+
+public class AVLoadingIndicatorView extends ProgressBar {
+
+    public AVLoadingIndicatorView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setIndeterminate(true);
+    }
+}
