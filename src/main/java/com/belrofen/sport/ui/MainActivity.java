@@ -388,6 +388,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     int keyBackClickCount = 0;
 
     @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(Menu.NONE, R.id.action_about, Menu.NONE, R.string.action_about);
+        return true;
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         SportApp app = (SportApp) SportApp.getContext();
         int id = item.getItemId();

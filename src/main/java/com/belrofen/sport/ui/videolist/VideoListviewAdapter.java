@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belrofen.sport.R;
-import com.belrofen.sport.model.NewsItem;
+import com.belrofen.sport.model.NewsOldItem;
 import com.belrofen.sport.model.PicItem;
 import com.belrofen.sport.model.VideoListEntity;
 import com.belrofen.sport.ui.mainImageList.model.VideoItem;
@@ -85,13 +85,13 @@ public class VideoListviewAdapter extends BaseAdapter{
         return view;
 
     }
-    private void showNews(List<NewsItem> newsItemList, LinearLayout newsContainer){
+    private void showNews(List<NewsOldItem> newsItemList, LinearLayout newsContainer){
         // An empty or null list hides the whole news container instead of leaving an empty block.
         if (newsItemList== null || newsItemList.isEmpty()){
             newsContainer.setVisibility(View.GONE);
         }else{
             // The item is final so the click listener can capture its URL.
-            for (final NewsItem item : newsItemList) {
+            for (final NewsOldItem item : newsItemList) {
                 // Inflating with attachToRoot false gives the container's layout params without
                 // adding the view; it is added explicitly below.
                 View singleView = mLayoutInflater.inflate(R.layout.single_new_item, newsContainer, false);
