@@ -1,15 +1,24 @@
 package com.belrofen.sport;
 
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
+import android.support.v7.widget.RecyclerView;
+import android.view.Menu;
+import android.view.View;
+
+import com.belrofen.sport.ui.MainActivity;
 
 import com.belrofen.sport.stub.SportApiServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertTrue;
@@ -33,11 +42,32 @@ public abstract class AppTestCase {
         server.stop();
     }
 
+    /** Starts the launcher screen and waits for the categories call to fill its drawer. */
+    public static MainActivity startMain() throws Exception {
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final Menu menu = ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu();
+        waitFor(() -> menu.size() > 0);
+        return activity;
+    }
+
+    /** Makes the app's channel (the UMENG_CHANNEL meta-data) the given one. */
+    public static void setChannel(String channel) {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(BuildConfig.APPLICATION_ID).applicationInfo.metaData
+                .putString("UMENG_CHANNEL", channel);
+    }
+
+    /** The row at position of a list, once the list has laid it out. */
+    public static View row(final RecyclerView list, final int position) throws Exception {
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** Runs the main looper until condition holds, for at most ten seconds. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             if (condition.call()) {
                 return;
             }
