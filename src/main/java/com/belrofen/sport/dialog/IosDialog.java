@@ -218,6 +218,8 @@ public class IosDialog extends Dialog {
                         if (null == mNeutralText) {
                             neutralButton.setVisibility(View.GONE);
                             rightLine.setVisibility(View.GONE);
+                        } else {
+                            neutralButton.setText(mNeutralText);
                         }
                     }
                 } else {
