@@ -27,6 +27,7 @@ public class DateUtils {
 			now.set(Calendar.HOUR_OF_DAY, 0); // 控制时
 			now.set(Calendar.MINUTE, 0); // 控制分
 			now.set(Calendar.SECOND, 0); // 控制秒
+			now.set(Calendar.MILLISECOND, 0);
 
 			// An unparseable date returns null rather than a label.
 			target.setTime(df.parse(date));
