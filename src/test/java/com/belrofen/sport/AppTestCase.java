@@ -9,6 +9,9 @@ import android.view.View;
 import com.belrofen.sport.ui.MainActivity;
 
 import com.belrofen.sport.stub.SportApiServer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -29,11 +35,27 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
+    private static final Path SAMPLE = Paths.get("stubs/server/sample-data.json");
     protected SportApiServer server;
 
     @Before
     public void startServer() throws Exception {
-        server = new SportApiServer(Paths.get("stubs/server/sample-data.json"));
+        server = new SportApiServer(SAMPLE);
+        server.start();
+    }
+
+    /** Serves the sample data with its "live" items replaced by count copies of the first. */
+    protected void serveLiveItems(int count) throws Exception {
+        JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(SAMPLE), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray live = new JsonArray();
+        for (int i = 0; i < count; i++) {
+            live.add(data.getAsJsonArray("live").get(0));
+        }
+        data.add("live", live);
+        Path file = Files.createTempFile("live", ".json");
+        Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        server = new SportApiServer(file);
         server.start();
     }
 
