@@ -44,14 +44,14 @@ public abstract class AppTestCase {
         server.start();
     }
 
-    /** Serves the sample data with its "live" items replaced by count copies of the first. */
-    protected void serveLiveItems(int count) throws Exception {
+    /** Serves the sample data with its items under key replaced by count copies of the first. */
+    protected void serveItems(String key, int count) throws Exception {
         JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(SAMPLE), StandardCharsets.UTF_8)).getAsJsonObject();
-        JsonArray live = new JsonArray();
+        JsonArray items = new JsonArray();
         for (int i = 0; i < count; i++) {
-            live.add(data.getAsJsonArray("live").get(0));
+            items.add(data.getAsJsonArray(key).get(0));
         }
-        data.add("live", live);
+        data.add(key, items);
         Path file = Files.createTempFile("live", ".json");
         Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
         server.stop();

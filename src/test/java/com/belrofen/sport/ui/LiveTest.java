@@ -93,7 +93,7 @@ public class LiveTest extends AppTestCase {
 
     @Test
     public void refreshReplacesTheListAndTheEndOfAFullPageLoadsTheNext() throws Exception {
-        serveLiveItems(60);
+        serveItems("live", 60);
         MainActivity activity = startMain();
         LiveListFragment fragment = liveTab(activity, 0);
         final RecyclerView list = list(fragment);
@@ -108,7 +108,7 @@ public class LiveTest extends AppTestCase {
 
     @Test
     public void anEmptyTabShowsTheToast() throws Exception {
-        serveLiveItems(1);
+        serveItems("live", 1);
         MainActivity activity = startMain();
         liveTab(activity, 2);
         waitFor(() -> activity.getString(R.string.no_more_pics).equals(ShadowToast.getTextOfLatestToast()));
