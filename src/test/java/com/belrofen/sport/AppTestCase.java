@@ -81,6 +81,7 @@ public abstract class AppTestCase {
 
     /** The row at position of a list, once the list has laid it out. */
     public static View row(final RecyclerView list, final int position) throws Exception {
+        list.scrollToPosition(position);
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
