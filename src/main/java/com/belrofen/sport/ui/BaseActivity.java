@@ -2,8 +2,10 @@ package com.belrofen.sport.ui;
 
 import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 
+import com.belrofen.sport.R;
 import com.belrofen.sport.helper.ShareItem;
 import com.belrofen.sport.umengStatic.UmengEvent;
 import com.umeng.analytics.MobclickAgent;
@@ -35,6 +37,20 @@ public class BaseActivity extends AppCompatActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put(UmengEvent.SHARE_EVENT_TAG, mShareItem.TITLE);
         MobclickAgent.onEvent(this, UmengEvent.SHARE_EVENT, map);
+    }
+
+    /** Makes the layout's toolbar the action bar, titled title, whose Up arrow goes back. */
+    protected void setUpToolbar(String title) {
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar.setTitle(title);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
     }
 
     @Override

@@ -1,8 +1,6 @@
 package com.belrofen.sport.ui;
 
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
-import android.view.View;
 import android.webkit.JavascriptInterface;
 
 import com.belrofen.sport.R;
@@ -29,16 +27,7 @@ public class LiveParseActivity extends BaseActivity {
         setContentView(R.layout.activity_live_parse);
         mLiveItem = getIntent().getParcelableExtra(LiveActivity.LIVE_ITEM);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.setTitle(mLiveItem.getTitle());
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
+        setUpToolbar(mLiveItem.getTitle());
 
         mVideoPlayer = (JCVideoPlayerStandard) findViewById(R.id.live_video_player);
         WebView webView = (WebView) findViewById(R.id.webview_live);

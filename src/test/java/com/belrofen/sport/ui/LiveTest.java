@@ -59,6 +59,16 @@ public class LiveTest extends AppTestCase {
         return Robolectric.buildActivity(screen, new Intent().putExtra(LiveActivity.LIVE_ITEM, item)).setup().get();
     }
 
+    /** Checks that the screen loads the item's page and, once it has loaded, the item's script. */
+    private static ShadowWebView loadPageAndItsScript(android.app.Activity activity, LiveItem item) {
+        WebView webView = (WebView) activity.findViewById(R.id.webview_live);
+        ShadowWebView web = shadowOf(webView.getView());
+        assertEquals(item.getReplay_url(), web.getLastLoadedUrl());
+        web.getWebViewClient().onPageFinished(webView.getView(), item.getReplay_url());
+        assertEquals(item.script.get(0), web.getLastLoadedUrl());
+        return web;
+    }
+
     @Test
     public void liveTabShowsEachMatchWithItsDayTimeAndState() throws Exception {
         MainActivity activity = startMain();
@@ -146,13 +156,9 @@ public class LiveTest extends AppTestCase {
 
     @Test
     public void aWebItemLoadsItsPageRunsItsScriptsWhenLoadedAndHidesTheProgressAt100() throws Exception {
-        LiveItem item = item(1);
-        LiveActivity activity = open(LiveActivity.class, item);
+        LiveActivity activity = open(LiveActivity.class, item(1));
+        ShadowWebView web = loadPageAndItsScript(activity, item(1));
         WebView webView = (WebView) activity.findViewById(R.id.webview_live);
-        ShadowWebView web = shadowOf(webView.getView());
-        assertEquals(item.getReplay_url(), web.getLastLoadedUrl());
-        web.getWebViewClient().onPageFinished(webView.getView(), item.getReplay_url());
-        assertEquals(item.script.get(0), web.getLastLoadedUrl());
         web.getWebChromeClient().onProgressChanged(webView.getView(), 40);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.news_progress).getVisibility());
         web.getWebChromeClient().onProgressChanged(webView.getView(), 100);
@@ -161,13 +167,8 @@ public class LiveTest extends AppTestCase {
 
     @Test
     public void liveParseActivityPlaysTheStreamThePageHandsOver() throws Exception {
-        LiveItem item = item(2);
-        LiveParseActivity activity = open(LiveParseActivity.class, item);
-        WebView webView = (WebView) activity.findViewById(R.id.webview_live);
-        ShadowWebView web = shadowOf(webView.getView());
-        assertEquals(item.getReplay_url(), web.getLastLoadedUrl());
-        web.getWebViewClient().onPageFinished(webView.getView(), item.getReplay_url());
-        assertEquals(item.script.get(0), web.getLastLoadedUrl());
+        LiveParseActivity activity = open(LiveParseActivity.class, item(2));
+        ShadowWebView web = loadPageAndItsScript(activity, item(2));
         ((JSInterface) web.getJavascriptInterface("jsinterface")).getPlayUrl("http://127.0.0.1:18089/streams/liverpool.m3u8");
         JCVideoPlayerStandard player = (JCVideoPlayerStandard) activity.findViewById(R.id.live_video_player);
         waitFor(() -> player.playing);

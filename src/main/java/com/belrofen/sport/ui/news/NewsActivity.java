@@ -1,7 +1,6 @@
 package com.belrofen.sport.ui.news;
 
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -37,16 +36,7 @@ public class NewsActivity extends BaseActivity {
         setContentView(R.layout.activity_news);
         mNewsItem = getIntent().getParcelableExtra(NEWS_ITEM);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.setTitle(mNewsItem.getTitle());
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
+        setUpToolbar(mNewsItem.getTitle());
 
         mProgressBar = (ProgressBar) findViewById(R.id.news_progress);
         mWebView = (WebView) findViewById(R.id.webview);
