@@ -79,10 +79,15 @@ public abstract class AppTestCase {
                 .putString("UMENG_CHANNEL", channel);
     }
 
-    /** The row at position of a list, once the list has laid it out. */
+    /** The row at position of a list, scrolled to until the list has laid it out. */
     public static View row(final RecyclerView list, final int position) throws Exception {
-        list.scrollToPosition(position);
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        waitFor(() -> {
+            if (list.findViewHolderForAdapterPosition(position) != null) {
+                return true;
+            }
+            list.scrollToPosition(position);
+            return false;
+        });
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

@@ -99,6 +99,21 @@ public class MainActivityTest extends AppTestCase {
     }
 
     @Test
+    public void coverListBackTakesAScrolledListToItsTopFirst() throws Exception {
+        serveItems("games", 10);
+        MainActivity activity = startMain();
+        final android.app.Fragment pager = (android.app.Fragment) pick(activity, 2);
+        waitFor(() -> pager.getChildFragmentManager().findFragmentById(R.id.league_content) != null);
+        VideoCoverListFragment covers = (VideoCoverListFragment) pager.getChildFragmentManager().findFragmentById(R.id.league_content);
+        RecyclerView list = (RecyclerView) covers.getView().findViewById(R.id.receiverview);
+        row(list, 9);
+        assertTrue(covers.onBackPressed());
+        row(list, 0);
+        assertFalse(list.canScrollVertically(-1));
+        assertFalse(covers.onBackPressed());
+    }
+
+    @Test
     public void ratingPromptShowsAfterThreeSecondsOnGoogleWhenDueAndConfirmRates() throws Exception {
         setChannel("google");
         Settings.SETTING_APP_LAUNCH_TIME.putValue(3, getApplication());
