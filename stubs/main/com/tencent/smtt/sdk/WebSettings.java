@@ -1,7 +1,6 @@
 /*
  * Stand-in for the X5 web engine's WebSettings (com.tencent.smtt): each setter is handed on to the
- * framework web view's settings where the framework still has it; the others (the app cache and
- * plug-ins, which the framework dropped) have nothing left to set.
+ * framework web view's settings (some of which newer frameworks keep only as no-ops).
  */
 package com.tencent.smtt.sdk;
 
@@ -54,12 +53,15 @@ public class WebSettings {
     }
 
     public void setAppCacheEnabled(boolean enabled) {
+        mSettings.setAppCacheEnabled(enabled);
     }
 
     public void setAppCacheMaxSize(long size) {
+        mSettings.setAppCacheMaxSize(size);
     }
 
     public void setAppCachePath(String path) {
+        mSettings.setAppCachePath(path);
     }
 
     public void setDatabaseEnabled(boolean enabled) {
@@ -79,15 +81,19 @@ public class WebSettings {
     }
 
     public void setDatabasePath(String path) {
+        mSettings.setDatabasePath(path);
     }
 
     public void setGeolocationDatabasePath(String path) {
+        mSettings.setGeolocationDatabasePath(path);
     }
 
     public void setPluginState(PluginState state) {
+        mSettings.setPluginState(android.webkit.WebSettings.PluginState.valueOf(state.name()));
     }
 
     public void setRenderPriority(RenderPriority priority) {
+        mSettings.setRenderPriority(android.webkit.WebSettings.RenderPriority.valueOf(priority.name()));
     }
 
     public void setMediaPlaybackRequiresUserGesture(boolean require) {
