@@ -18,10 +18,8 @@ public class QbSdk {
         void onViewInitFinished(boolean x5Core);
     }
 
-    private static boolean sThirdPartyAppDownload;
-
+    /** The framework's engine downloads no third-party app, so there is nothing to allow. */
     public static void allowThirdPartyAppDownload(boolean allow) {
-        sThirdPartyAppDownload = allow;
     }
 
     /** The framework's web engine is ready at once, so the callback (when given) hears so. */

@@ -18,13 +18,11 @@ public class Reply {
     public String type;
     public String content_type;
     public String status;
-    public long created_at;
 
     public Reply(String content, String type, String content_type, String status) {
         this.content = content;
         this.type = type;
         this.content_type = content_type;
         this.status = status;
-        this.created_at = System.currentTimeMillis();
     }
 }

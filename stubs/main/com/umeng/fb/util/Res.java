@@ -1,17 +1,10 @@
 /*
- * Stand-in for the Umeng feedback SDK (com.umeng.fb), which no registry serves: the package whose
- * resources the SDK's screens would use.
+ * Stand-in for the Umeng feedback SDK (com.umeng.fb), which no registry serves: where the SDK's own
+ * screens would find their resources. Those screens are not here, so the package is not needed.
  */
 package com.umeng.fb.util;
 
 public class Res {
-    private static String sPackageName;
-
     public static void setPackageName(String packageName) {
-        sPackageName = packageName;
-    }
-
-    public static String getPackageName() {
-        return sPackageName;
     }
 }
