@@ -48,11 +48,8 @@ public class StartApp {
                     .getLaunchIntentForPackage(BuildConfig.APPLICATION_ID);
             Activity activity = Robolectric.buildActivity(
                     Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-            Menu menu = ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu();
-            for (int i = 0; i < 300 && menu.size() == 0; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-                Thread.sleep(20);
-            }
+            final Menu menu = ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu();
+            AppTestCase.waitFor(() -> menu.size() > 0);
             System.out.println("Title: " + ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
             for (int i = 0; i < menu.size(); i++) {
                 if (menu.getItem(i).isVisible()) {

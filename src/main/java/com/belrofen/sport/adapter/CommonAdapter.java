@@ -60,9 +60,11 @@ public abstract class CommonAdapter<T> extends BaseAdapter implements IAdapter<T
     @SuppressWarnings("unchecked")
     public View getView(int position, View convertView, ViewGroup parent) {
         mPosition = position;
+        T data = mDataList.get(position);
+        Object type = getItemType(data);
         AdapterItem<T> item;
         if (convertView == null) {
-            item = createItem(getItemType(mDataList.get(position)));
+            item = createItem(type);
             convertView = LayoutInflater.from(parent.getContext()).inflate(item.getLayoutResId(), parent, false);
             convertView.setTag(item);
             item.bindViews(convertView);
@@ -70,7 +72,7 @@ public abstract class CommonAdapter<T> extends BaseAdapter implements IAdapter<T
         } else {
             item = (AdapterItem<T>) convertView.getTag();
         }
-        item.handleData((T) getConvertedData(mDataList.get(position), getItemType(mDataList.get(position))), position);
+        item.handleData((T) getConvertedData(data, type), position);
         return convertView;
     }
 
