@@ -239,6 +239,7 @@ public class IosDialog extends Dialog {
                     } else {
 
                         // Only negative remains, so it takes the single-button background.
+                        negativeButton.setText(mNegativeText);
                         neutralButton.setVisibility(View.GONE);
                         negativeButton.setBackgroundResource(R.drawable.single_bottom_button_bg);
                         leftLine.setVisibility(View.GONE);

@@ -63,6 +63,7 @@ public class SharedPartsTest extends AppTestCase {
         assertEquals(View.GONE, visibility(dialog, R.id.left_line));
         assertEquals(View.GONE, visibility(dialog, R.id.right_line));
         assertEquals(R.drawable.single_bottom_button_bg, background(dialog, R.id.negative_button));
+        assertEquals("Later", ((TextView) dialog.findViewById(R.id.negative_button)).getText().toString());
         dialog.findViewById(R.id.negative_button).performClick();
         assertSame(dialog, clicked[0]);
         assertEquals(DialogInterface.BUTTON_NEGATIVE, clicked[1]);
