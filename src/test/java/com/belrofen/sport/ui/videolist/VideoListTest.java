@@ -7,6 +7,8 @@ import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.belrofen.sport.AppTestCase;
@@ -77,8 +79,20 @@ public class VideoListTest extends AppTestCase {
         assertEquals("Match report", ((TextView) news.getChildAt(0)).getText().toString());
     }
 
+    /** Whether both pages show their pictures, each with its load bar hidden at progress. */
+    private static boolean picturesShown(ViewGroup pager, int progress) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            ProgressBar bar = (ProgressBar) pager.getChildAt(i).findViewById(R.id.image_progress);
+            if (((ImageView) pager.getChildAt(i).findViewById(R.id.iv_main_pic)).getDrawable() == null
+                    || bar.getVisibility() != View.GONE || bar.getProgress() != progress) {
+                return false;
+            }
+        }
+        return pager.getChildCount() == 2;
+    }
+
     @Test
-    public void aThumbnailOpensThePicturesThereAndTheCaptionFollowsTheSwipe() throws Exception {
+    public void aThumbnailOpensThePicturesThereTheCaptionFollowsTheSwipeAndCachedPicturesShowNoBar() throws Exception {
         VideoListActivity activity = openFirstHighlight();
         row((RecyclerView) row(list(activity), 3), 1).performClick();
         PicViewpagerFragment pictures = (PicViewpagerFragment) shown(activity);
@@ -86,10 +100,14 @@ public class VideoListTest extends AppTestCase {
         assertEquals("The winning goal", pictures.tv_indicator.getText().toString());
         pictures.viewPager.setCurrentItem(0);
         waitFor(() -> "Kick-off".equals(pictures.tv_indicator.getText().toString()));
+        waitFor(() -> picturesShown(pictures.viewPager, 100));
         // Back, as the platform's Activity.onBackPressed does it (Robolectric's shadow only finishes).
         assertTrue(activity.getFragmentManager().popBackStackImmediate());
         assertTrue(shown(activity) instanceof VideoListFragment);
         assertEquals(5, list(activity).getAdapter().getItemCount());
+        row((RecyclerView) row(list(activity), 3), 1).performClick();
+        PicViewpagerFragment again = (PicViewpagerFragment) shown(activity);
+        waitFor(() -> picturesShown(again.viewPager, 0));
     }
 
     @Test
