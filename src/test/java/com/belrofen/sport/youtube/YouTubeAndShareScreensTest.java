@@ -1,7 +1,10 @@
 package com.belrofen.sport.youtube;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.belrofen.sport.R;
@@ -13,11 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class YouTubeAndShareScreensTest {
@@ -32,13 +37,18 @@ public class YouTubeAndShareScreensTest {
     }
 
     @Test
-    public void aRecoverableFailureShowsItsDialogAndItsResultInitialisesThePlayerAgain() {
+    public void aRecoverableFailuresDialogStartsTheRepairAndItsResultInitialisesThePlayerAgain() {
         PlayerViewDemoActivity activity = Robolectric.setupActivity(PlayerViewDemoActivity.class);
         ((TextView) activity.findViewById(R.id.youtube_view)).setText("");
         activity.onInitializationFailure(activity.getYouTubePlayerProvider(), YouTubeInitializationResult.SERVICE_MISSING);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        activity.onActivityResult(1, Activity.RESULT_OK, null);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult repair = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(1, repair.requestCode);
+        assertEquals(Intent.ACTION_VIEW, repair.intent.getAction());
+        shadowOf(activity).receiveResult(repair.intent, Activity.RESULT_OK, null);
         assertEquals("wKJ9KzGQq0w", shownVideo(activity));
     }
 
