@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -44,14 +45,23 @@ public abstract class AppTestCase {
         server.start();
     }
 
-    /** Serves the sample data with its items under key replaced by count copies of the first. */
+    /**
+     * Serves the sample data with its items under key replaced by count copies of the first; a
+     * key such as "scenes.m1.list" names items inside objects.
+     */
     protected void serveItems(String key, int count) throws Exception {
         JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(SAMPLE), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject parent = data;
+        String[] keys = key.split("\\.");
+        for (int i = 0; i < keys.length - 1; i++) {
+            parent = parent.getAsJsonObject(keys[i]);
+        }
+        key = keys[keys.length - 1];
         JsonArray items = new JsonArray();
         for (int i = 0; i < count; i++) {
-            items.add(data.getAsJsonArray(key).get(0));
+            items.add(parent.getAsJsonArray(key).get(0));
         }
-        data.add(key, items);
+        parent.add(key, items);
         Path file = Files.createTempFile("live", ".json");
         Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
         server.stop();
@@ -66,7 +76,12 @@ public abstract class AppTestCase {
 
     /** Starts the launcher screen and waits for the categories call to fill its drawer. */
     public static MainActivity startMain() throws Exception {
-        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return startMain(Robolectric.buildActivity(MainActivity.class));
+    }
+
+    /** The same through a controller that the test keeps, to pause and resume the screen. */
+    public static MainActivity startMain(ActivityController<MainActivity> controller) throws Exception {
+        final MainActivity activity = controller.setup().get();
         final Menu menu = ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu();
         waitFor(() -> menu.size() > 0);
         return activity;
@@ -89,6 +104,12 @@ public abstract class AppTestCase {
             return false;
         });
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Runs the main looper for a second, so that what the requests made by then answer is shown. */
+    public static void settle() throws Exception {
+        final long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     /** Runs the main looper until condition holds, for at most ten seconds. */

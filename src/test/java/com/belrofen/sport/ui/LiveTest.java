@@ -20,6 +20,7 @@ import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -104,8 +105,8 @@ public class LiveTest extends AppTestCase {
     @Test
     public void refreshReplacesTheListAndTheEndOfAFullPageLoadsTheNext() throws Exception {
         serveItems("live", 60);
-        MainActivity activity = startMain();
-        LiveListFragment fragment = liveTab(activity, 0);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class);
+        LiveListFragment fragment = liveTab(startMain(main), 0);
         final RecyclerView list = list(fragment);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 50);
         fragment.onRefresh();
@@ -114,6 +115,11 @@ public class LiveTest extends AppTestCase {
         assertEquals(50, list.getAdapter().getItemCount());
         list.smoothScrollToPosition(49);
         waitFor(() -> list.getAdapter().getItemCount() == 60);
+        // Back from a match: the screen resumes and keeps each match once.
+        row(list, 0).performClick();
+        main.pause().resume();
+        settle();
+        assertEquals(60, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -133,9 +133,11 @@ public class LiveListFragment extends BaseFragment implements CommonListView<Liv
 
   @Override public void onResume() {
     super.onResume();
-    // Re-requests the current page on every resume. Its Subscription goes into
-    // mCompositeSubscription; the refresh and scroll requests are not added.
-    mCompositeSubscription.add(mPersenter.startGetLiveItemList(mCurrentPage, PAGE_COUNT, mLeague.league));
+    // Re-requests the first page on every resume; once later pages are shown, a re-request would
+    // append the current page again. Its Subscription goes into mCompositeSubscription.
+    if (mCurrentPage == 0) {
+      mCompositeSubscription.add(mPersenter.startGetLiveItemList(mCurrentPage, PAGE_COUNT, mLeague.league));
+    }
 
   }
 
