@@ -68,6 +68,22 @@ public class NewsTest extends AppTestCase {
     }
 
     @Test
+    public void aFailedNextPageIsAskedForAgainOnTheNextScroll() throws Exception {
+        serveItems("news", 60);
+        NewsListFragment fragment = newsTab(startMain());
+        final RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.receiverview);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 50);
+        server.stop();
+        list.smoothScrollToPosition(49);
+        settle();
+        assertEquals(50, list.getAdapter().getItemCount());
+        serveItems("news", 60);
+        row(list, 0);
+        list.smoothScrollToPosition(49);
+        waitFor(() -> list.getAdapter().getItemCount() == 60);
+    }
+
+    @Test
     public void newsActivityLoadsTheArticleAndHidesEachSearchEntryOnceLoaded() throws Exception {
         MainActivity main = startMain();
         row((RecyclerView) newsTab(main).getView().findViewById(R.id.receiverview), 0).performClick();

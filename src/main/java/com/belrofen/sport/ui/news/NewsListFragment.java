@@ -105,9 +105,13 @@ public class NewsListFragment extends BaseFragment implements CommonListView<New
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
+    /** A failed next page is asked for again at the next scroll to the end. */
     @Override
     public void showLoadFaild(Exception e) {
-
+        if (mCurrentPage > 0) {
+            mCurrentPage--;
+        }
+        Toast.makeText(mContext, R.string.load_failed, Toast.LENGTH_SHORT).show();
     }
 
     @Override

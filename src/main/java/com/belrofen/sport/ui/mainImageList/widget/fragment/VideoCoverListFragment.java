@@ -126,6 +126,11 @@ public class VideoCoverListFragment extends BaseFragment implements VideoCoverLi
     @Override
     public void OnError(Exception e) {
         mSwipeRefreshLayout.setRefreshing(false);
+        // a failed next page is asked for again at the next scroll to the end
+        if (mCurrentPage > 0) {
+            mCurrentPage--;
+        }
+        Toast.makeText(mContext, R.string.load_failed, Toast.LENGTH_SHORT).show();
     }
 
     /**
