@@ -247,7 +247,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(MainActivity.this, R.string.load_failed, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

@@ -24,6 +24,7 @@ import com.belrofen.sport.ui.news.NewsPagerFragment;
 import com.belrofen.sport.ui.videolist.VideoListActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -51,6 +52,13 @@ public class MainActivityTest extends AppTestCase {
         drawerMenu(activity).performIdentifierAction(position, 0);
         activity.getFragmentManager().executePendingTransactions();
         return activity.getFragmentManager().findFragmentById(R.id.fragent_content);
+    }
+
+    @Test
+    public void aFailedCategoriesCallSaysSo() throws Exception {
+        server.stop();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> activity.getString(R.string.load_failed).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
