@@ -73,8 +73,10 @@ public class SportApp extends MultiDexApplication {
     }
 
     public boolean isGoogleChannel() {
-        // Matches case-insensitively anywhere in the name, e.g. "GooglePlay" gives true.
-        return getChannel().toLowerCase().contains("google");
+        // Matches case-insensitively anywhere in the name, e.g. "GooglePlay" gives true; no channel
+        // gives false.
+        String channel = getChannel();
+        return channel != null && channel.toLowerCase().contains("google");
     }
 
     /**

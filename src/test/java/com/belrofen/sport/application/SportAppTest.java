@@ -1,5 +1,6 @@
 package com.belrofen.sport.application;
 
+import com.belrofen.sport.AppTestCase;
 import com.belrofen.sport.settings.info.Settings;
 
 import org.junit.Test;
@@ -21,6 +22,12 @@ public class SportAppTest {
         assertFalse(app.isGoogleChannel());
         assertEquals("1.3.5", app.getVersionName());
         assertFalse(app.isZh());
+    }
+
+    @Test
+    public void withoutAChannelItIsNotGoogle() {
+        AppTestCase.setChannel(null);
+        assertFalse(SportApp.getInstance().isGoogleChannel());
     }
 
     @Test
