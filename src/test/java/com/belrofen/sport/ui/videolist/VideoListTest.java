@@ -35,8 +35,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class VideoListTest extends AppTestCase {
 
-    /** Opens the first Highlight game from the app's start, as a tap on its cover does. */
     private static VideoListActivity openFirstHighlight() throws Exception {
+        return openFirstHighlight(5);
+    }
+
+    /** Opens the first Highlight game from the app's start, as a tap on its cover does. */
+    private static VideoListActivity openFirstHighlight(final int rows) throws Exception {
         MainActivity main = startMain();
         ((android.support.design.widget.NavigationView) main.findViewById(R.id.nav_view)).getMenu()
                 .performIdentifierAction(2, 0);
@@ -48,7 +52,7 @@ public class VideoListTest extends AppTestCase {
         Intent intent = shadowOf(main).getNextStartedActivity();
         VideoListActivity activity = Robolectric.buildActivity(VideoListActivity.class, intent).setup().get();
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.receiverview);
-        waitFor(() -> list.getAdapter().getItemCount() == 5);
+        waitFor(() -> list.getAdapter().getItemCount() == rows);
         return activity;
     }
 
@@ -77,6 +81,14 @@ public class VideoListTest extends AppTestCase {
         ViewGroup news = (ViewGroup) row(list(activity), 4);
         assertEquals(2, news.getChildCount());
         assertEquals("Match report", ((TextView) news.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void theEndOfAFullPageOfVideosLoadsTheNextBelowIt() throws Exception {
+        serveItems("scenes.m1.list", 25);
+        VideoListActivity activity = openFirstHighlight(22);
+        list(activity).smoothScrollToPosition(21);
+        waitFor(() -> list(activity).getAdapter().getItemCount() == 27);
     }
 
     /** Whether both pages show their pictures, each with its load bar hidden at progress. */

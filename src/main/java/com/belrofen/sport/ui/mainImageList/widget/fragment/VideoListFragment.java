@@ -5,6 +5,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.belrofen.sport.R;
 import com.belrofen.sport.adapter.recyclerview.CommonAdapter;
@@ -86,11 +87,11 @@ public class VideoListFragment extends BaseFragment implements CommonListView<Vi
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
             // The count check asks for another page only while every page so far came back full.
-            // For example, 20 items on page 0 meet 20 >= 20, so page 1 is requested; 15 items do
-            // not.
+            // For example, 20 videos on page 0 meet 20 >= 20, so page 1 is requested; 15 videos do
+            // not. The picture and news rows below the videos are not counted.
             if (newState == RecyclerView.SCROLL_STATE_IDLE
-                    && (lastVisibleItem) + 1 == mAdapter.getItemCount() &&
-                    mAdapter.getItemCount() >= (mCurrentPage + 1) * PAGE_COUNT) {
+                    && (lastVisibleItem) + 1 == mVideoListAdapter.getItemCount() &&
+                    mVideoAndPicList.list.size() >= (mCurrentPage + 1) * PAGE_COUNT) {
                 mCurrentPage++;
                 mPersenter.startGetVideoItemList(mCurrentPage, PAGE_COUNT, mVideoCoverItem.getMatch_id());
             }
@@ -127,6 +128,7 @@ public class VideoListFragment extends BaseFragment implements CommonListView<Vi
 
             mVideoListAdapter = new VideoListAdapter(getActivity(), mVideoAndPicList, mVideoCoverItem);
             mRecyclerView.setAdapter(mVideoListAdapter);
+            mRecyclerView.addOnScrollListener(mOnScrollListener);
         }
     }
 
@@ -151,9 +153,13 @@ public class VideoListFragment extends BaseFragment implements CommonListView<Vi
 
     }
 
+    /** A failed next page is asked for again at the next scroll to the end. */
     @Override
     public void showLoadFaild(Exception e) {
-
+        if (mCurrentPage > 0) {
+            mCurrentPage--;
+        }
+        Toast.makeText(mContext, R.string.load_failed, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -169,9 +175,14 @@ public class VideoListFragment extends BaseFragment implements CommonListView<Vi
     @Override
     public void receiveListMore(VideoListEntity listMore) {
 
-        // Each response replaces the list, pics and news; nothing is appended. The entity object
-        // stays the same and only its fields change. The whole adapter is then redrawn.
-        mVideoAndPicList.list = listMore.list;
+        // The first page replaces the videos and a later one adds its videos below them; each
+        // response replaces the pics and news. The entity object stays the same and only its
+        // fields change. The whole adapter is then redrawn.
+        if (mCurrentPage == 0) {
+            mVideoAndPicList.list = listMore.list;
+        } else {
+            mVideoAndPicList.list.addAll(listMore.list);
+        }
         mVideoAndPicList.pics = listMore.pics;
         mVideoAndPicList.news = listMore.news;
         showVideo(mVideoAndPicList);
