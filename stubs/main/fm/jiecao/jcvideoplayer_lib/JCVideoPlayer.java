@@ -21,7 +21,7 @@ import android.widget.VideoView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class JCVideoPlayer extends FrameLayout {
+public class JCVideoPlayer extends FrameLayout implements View.OnClickListener {
     public static final int FULLSCREEN_ID = 33797;
     public static final int SCREEN_LAYOUT_LIST = 0;
     public static final int SCREEN_WINDOW_FULLSCREEN = 2;
@@ -78,17 +78,7 @@ public class JCVideoPlayer extends FrameLayout {
         bottom.addView(fullscreenButton);
         addView(bottom, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM));
 
-        startButton.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (playing) {
-                    videoView.pause();
-                    playing = false;
-                } else {
-                    startPlay();
-                }
-            }
-        });
+        startButton.setOnClickListener(this);
         fullscreenButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -105,6 +95,17 @@ public class JCVideoPlayer extends FrameLayout {
                 backPress();
             }
         });
+    }
+
+    /** The start button's own click: pauses, or plays url when there is one. */
+    @Override
+    public void onClick(View v) {
+        if (playing) {
+            videoView.pause();
+            playing = false;
+        } else if (url != null) {
+            startPlay();
+        }
     }
 
     public boolean setUp(String url, int screen, Object... objects) {

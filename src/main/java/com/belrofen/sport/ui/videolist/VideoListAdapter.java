@@ -111,8 +111,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     String video_utf8 = "", cover_utf8 = "", name_utf8 = "";
                     try {
                         // Encoding keeps spaces and '&' in the values from breaking the query
-                        // string.
-                        video_utf8 = URLEncoder.encode(item.getVideo(), "UTF-8");
+                        // string. An item without a video shares an empty video value.
+                        video_utf8 = item.getVideo() == null ? "" : URLEncoder.encode(item.getVideo(), "UTF-8");
                         name_utf8 = URLEncoder.encode(item.name, "UTF-8");
                         cover_utf8 = URLEncoder.encode(item.getCover(), "UTF-8");
                     } catch (UnsupportedEncodingException e) {
@@ -129,7 +129,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             });
 
-            // Without a video URL the player is never set up; only its back button is hidden.
+            // Without a video URL the player is set up with none and shows the item's cover, so
+            // that a reused holder drops the last item's video; its back button is hidden.
             if (item.getVideo() != null) {
                 ImageUtils.loadImage(((VideoHolder) holder).mVideoPlayer.thumbImageView, item.getCover(), mContext);
                 ((VideoHolder) holder).mVideoPlayer.setUp(item.getVideo(), 0, "");
@@ -143,6 +144,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 });
 
             } else {
+                ((VideoHolder) holder).mVideoPlayer.setUp(null, 0, "");
+                ImageUtils.loadImage(((VideoHolder) holder).mVideoPlayer.thumbImageView, item.getCover(), mContext);
                 ((VideoHolder) holder).mVideoPlayer.backButton.setVisibility(View.GONE);
             }
             // Non-local items with a web page open that page in place of the list rather than
@@ -155,6 +158,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 , (FragmentActivity) mContext, R.id.fragment_container);
                     }
                 });
+            } else {
+                // a reused holder may still hold a web item's listener: the player plays again
+                ((VideoHolder) holder).mVideoPlayer.startButton.setOnClickListener(((VideoHolder) holder).mVideoPlayer);
             }
         } else if (holder instanceof NewsHolder) {
             showNews(list.news, ((NewsHolder) holder).mNewsContainer);

@@ -80,6 +80,10 @@ public class VideoListviewAdapter extends BaseAdapter{
         if (item.getVideo() != null){
             viewHolder.jcVideoPlayer.setUp(item.getVideo(),item.getTitle());
             ImageUtils.loadImage(viewHolder.jcVideoPlayer.thumbImageView,item.getCover(),mContext);
+        } else {
+            // a reused row must not keep the last item's video, title and picture
+            viewHolder.jcVideoPlayer.setUp(null, item.getTitle());
+            ImageUtils.loadImage(viewHolder.jcVideoPlayer.thumbImageView, item.getCover(), mContext);
         }
 
         return view;

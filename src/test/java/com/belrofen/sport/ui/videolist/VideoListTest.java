@@ -91,6 +91,30 @@ public class VideoListTest extends AppTestCase {
         waitFor(() -> list(activity).getAdapter().getItemCount() == 27);
     }
 
+    @Test
+    public void aReusedRowShowsOnlyItsNewItem() throws Exception {
+        VideoListActivity activity = openFirstHighlight();
+        VideoListAdapter adapter = (VideoListAdapter) list(activity).getAdapter();
+        row(list(activity), 2);
+        RecyclerView.ViewHolder webRow = list(activity).findViewHolderForAdapterPosition(2);
+        adapter.onBindViewHolder(webRow, 0);
+        JCVideoPlayer player = (JCVideoPlayer) webRow.itemView.findViewById(R.id.custom_videoplayer_standard);
+        player.startButton.performClick();
+        assertTrue(player.playing);
+        assertTrue(shown(activity) instanceof VideoListFragment);
+
+        // An item without a video: the row drops the last one, and its share still starts.
+        adapter.list.list.get(1).setVideo(null);
+        adapter.onBindViewHolder(webRow, 1);
+        assertNull(player.url);
+        webRow.itemView.findViewById(R.id.share).performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("mobile.html?video=&name=Second+goal&cover="));
+        VideoListviewAdapter rows = new VideoListviewAdapter(activity, adapter.list);
+        View reused = rows.getView(1, rows.getView(0, null, list(activity)), list(activity));
+        assertNull(((JCVideoPlayer) reused.findViewById(R.id.custom_videoplayer_standard)).url);
+    }
+
     /** Whether both pages show their pictures, each with its load bar hidden at progress. */
     private static boolean picturesShown(ViewGroup pager, int progress) {
         for (int i = 0; i < pager.getChildCount(); i++) {
