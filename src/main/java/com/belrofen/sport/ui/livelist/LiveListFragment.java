@@ -127,7 +127,7 @@ public class LiveListFragment extends BaseFragment implements CommonListView<Liv
     // Page 0 makes receiveItemList replace the whole list rather than append.
     mCurrentPage = 0;
     mShowLoading = true;
-    mPersenter.startGetLiveItemList(mCurrentPage, PAGE_COUNT, mLeague.league);
+    mCompositeSubscription.add(mPersenter.startGetLiveItemList(mCurrentPage, PAGE_COUNT, mLeague.league));
 
   }
 
@@ -171,7 +171,7 @@ public class LiveListFragment extends BaseFragment implements CommonListView<Liv
             // example, 50 items on page 0 request page 1, and page 2 needs 100 items.
             mCurrentPage++;
 
-            mPersenter.startGetLiveItemList(mCurrentPage, PAGE_COUNT, mLeague.league);
+            mCompositeSubscription.add(mPersenter.startGetLiveItemList(mCurrentPage, PAGE_COUNT, mLeague.league));
 
 
           }

@@ -127,7 +127,7 @@ public class NewsListFragment extends BaseFragment implements CommonListView<New
     public void onRefresh() {
         JCVideoPlayer.releaseAllVideos();
         mCurrentPage = 0;
-        mPersenter.startGetNewsItemList(mCurrentPage, PAGE_COUNT, mLeague.league);
+        mCompositeSubscription.add(mPersenter.startGetNewsItemList(mCurrentPage, PAGE_COUNT, mLeague.league));
     }
 
 
@@ -219,7 +219,7 @@ public class NewsListFragment extends BaseFragment implements CommonListView<New
                     && (lastVisibleItem) + 1 == mAdapter.getItemCount() &&
                     mAdapter.getItemCount() >= (mCurrentPage + 1) * PAGE_COUNT) {
                 mCurrentPage++;
-                mPersenter.startGetNewsItemList(mCurrentPage, PAGE_COUNT, mLeague.league);
+                mCompositeSubscription.add(mPersenter.startGetNewsItemList(mCurrentPage, PAGE_COUNT, mLeague.league));
             }
         }
     };

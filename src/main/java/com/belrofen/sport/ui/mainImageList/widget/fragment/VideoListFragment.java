@@ -93,7 +93,7 @@ public class VideoListFragment extends BaseFragment implements CommonListView<Vi
                     && (lastVisibleItem) + 1 == mVideoListAdapter.getItemCount() &&
                     mVideoAndPicList.list.size() >= (mCurrentPage + 1) * PAGE_COUNT) {
                 mCurrentPage++;
-                mPersenter.startGetVideoItemList(mCurrentPage, PAGE_COUNT, mVideoCoverItem.getMatch_id());
+                mCompositeSubscription.add(mPersenter.startGetVideoItemList(mCurrentPage, PAGE_COUNT, mVideoCoverItem.getMatch_id()));
             }
         }
     };
@@ -119,7 +119,7 @@ public class VideoListFragment extends BaseFragment implements CommonListView<Vi
             mInit = true;
             mVideoCoverItem = getArguments().getParcelable(VIDEO_COVER_ITEM);
             mPersenter = new VideoItemListPersenterImpl(this);
-            mPersenter.startGetVideoItemList(mCurrentPage, PAGE_COUNT, mVideoCoverItem.getMatch_id());
+            mCompositeSubscription.add(mPersenter.startGetVideoItemList(mCurrentPage, PAGE_COUNT, mVideoCoverItem.getMatch_id()));
             mVideoAndPicList.list = new ArrayList<>();
             // This uses mRecyclerView, so initView must already have run.
             mRecyclerView.setHasFixedSize(true);
