@@ -57,6 +57,10 @@ public class WebView extends FrameLayout {
         mWebView.onPause();
     }
 
+    public void destroy() {
+        mWebView.destroy();
+    }
+
     public void addJavascriptInterface(Object object, String name) {
         mWebView.addJavascriptInterface(object, name);
     }

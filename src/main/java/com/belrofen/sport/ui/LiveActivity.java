@@ -423,6 +423,14 @@ public class LiveActivity extends BaseActivity {
 
   }
 
+  @Override
+  protected void onDestroy() {
+    // the fade-ins still pending and the web view go with the screen
+    mHandler.removeCallbacksAndMessages(null);
+    mWebView.destroy();
+    super.onDestroy();
+  }
+
   private boolean ShowWebview() {
     return mLiveItem.getWebsite().contains("stream2watch")
         || SportApp.getInstance().isGoogleChannel();
