@@ -22,7 +22,8 @@ public class PlayerViewDemoActivity extends YouTubeFailureRecoveryActivity {
         setContentView(R.layout.playerview_demo);
 
 
-        // Initialization results from the view go to this listener; a failure does nothing here.
+        // Initialization results from the view go to this listener; a failure goes on to the
+        // recovery of YouTubeFailureRecoveryActivity.
         mListner =new YouTubePlayer.OnInitializedListener()
         {
 
@@ -30,7 +31,7 @@ public class PlayerViewDemoActivity extends YouTubeFailureRecoveryActivity {
             public void onInitializationFailure(
                     YouTubePlayer.Provider provider,
                     YouTubeInitializationResult youTubeInitializationResult) {
-
+                PlayerViewDemoActivity.this.onInitializationFailure(provider, youTubeInitializationResult);
             }
 
             @Override
