@@ -47,8 +47,6 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
@@ -362,13 +360,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                        return;
                    }
                }
-               // The first press shows a hint and starts a 3-second timer that resets the count. A
-               // second press before the reset finishes the Activity.
+               // The first press shows a hint and posts a reset of the count to the main thread in 3
+               // seconds. A second press before the reset finishes the Activity.
                switch (keyBackClickCount++) {
                    case 0:
                        Toast.makeText(this, R.string.tap_to_quit, Toast.LENGTH_SHORT).show();
-                       Timer timer = new Timer();
-                       timer.schedule(new TimerTask() {
+                       mHandlder.postDelayed(new Runnable() {
                            @Override
                            public void run() {
                                keyBackClickCount = 0;
