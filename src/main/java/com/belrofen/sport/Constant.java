@@ -7,8 +7,7 @@ public class Constant {
 
 
     /**
-     * Path prefixes appended after BASE_URL; NEW through SWMT end in a slash before the page
-     * number.
+     * Path prefixes appended after BASE_URL; each ends in a slash before the page number.
      */
     public static final String NEW = "/page/";
     public static final String MRXT = "/cat/mrxt/page/";
@@ -16,5 +15,5 @@ public class Constant {
     public static final String WMXZ = "/cat/wmxz/page/";
     public static final String SHAONV = "/cat/shaonv/page/";
     public static final String SWMT = "/cat/swmt/page/";
-    public static final String WALLPAPER = "/cat/wallpaper/page";
+    public static final String WALLPAPER = "/cat/wallpaper/page/";
 }
