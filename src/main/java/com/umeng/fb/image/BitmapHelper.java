@@ -88,6 +88,10 @@ public class BitmapHelper {
 			outStream = new FileOutputStream(cacheFile);
 			if (result != null) {
 				result.compress(Bitmap.CompressFormat.JPEG, 80, outStream);
+			} else {
+				// an image that could not be decoded leaves no file and is not reported as saved
+				cacheFile.delete();
+				isSave = false;
 			}
 		} catch (Exception e) {
 			// A failed write deletes the partial file.
