@@ -23,7 +23,7 @@ public interface IAdapter<T> {
      */
     @Keep
     @NonNull
-    Object getConvertedData(T data, Object context);
+    Object getConvertedData(T data, Object type);
 
 
     /**

@@ -137,16 +137,16 @@ public class NewsListFragment extends BaseFragment implements CommonListView<New
     }
 
     @Override
-    public void receiveItemList(List<NewsItem> liveItemList) {
+    public void receiveItemList(List<NewsItem> newsItemList) {
         // A null or empty result leaves the current list as it is and shows a toast. The presenter
         // still hides the loading indicator afterwards.
-        if (liveItemList == null || liveItemList.size() == 0) {
+        if (newsItemList == null || newsItemList.size() == 0) {
             Toast.makeText(mContext, R.string.no_more_pics, Toast.LENGTH_SHORT).show();
         } else {
             if (mCurrentPage == 0) {
-                showNewsList(liveItemList, true);
+                showNewsList(newsItemList, true);
             } else {
-                showNewsList(liveItemList, false);
+                showNewsList(newsItemList, false);
             }
         }
     }
@@ -180,20 +180,20 @@ public class NewsListFragment extends BaseFragment implements CommonListView<New
         }
     }
 
-    private void showNewsItem(ViewHolder holder, final NewsItem liveItem) {
-        String startTime = liveItem.getTime();
+    private void showNewsItem(ViewHolder holder, final NewsItem newsItem) {
+        String startTime = newsItem.getTime();
 
-        ImageUtils.loadImageAsBitmap((ImageView) holder.getView(R.id.icon_img), liveItem.getThumb(), mContext);
+        ImageUtils.loadImageAsBitmap((ImageView) holder.getView(R.id.icon_img), newsItem.getThumb(), mContext);
         // Spaces are removed from the title before it is shown.
-        holder.setText(R.id.live_title, liveItem.getTitle().replace(" ", ""));
+        holder.setText(R.id.live_title, newsItem.getTitle().replace(" ", ""));
         holder.setText(R.id.start_time, startTime);
-        holder.setText(R.id.comment, liveItem.getComment() + "跟帖");
+        holder.setText(R.id.comment, newsItem.getComment() + "跟帖");
         holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The tapped item is passed to NewsActivity under the key NEWS_ITEM.
                 Intent intent = new Intent(mContext, NewsActivity.class);
-                intent.putExtra("NEWS_ITEM", liveItem);
+                intent.putExtra("NEWS_ITEM", newsItem);
                 startActivity(intent);
             }
         });

@@ -18,7 +18,7 @@ import rx.schedulers.Schedulers;
  */
 public class NewsListModelImpl implements NewsListModel {
     public interface GetNewsListListenter {
-        void onSuccess(List<NewsItem> NewsList);
+        void onSuccess(List<NewsItem> newsList);
 
         void OnError(Exception e);
     }

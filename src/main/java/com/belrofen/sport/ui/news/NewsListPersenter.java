@@ -6,5 +6,5 @@ import rx.Subscription;
  * Starts loading one page of news, filtered by league name.
  */
 public interface NewsListPersenter {
-    Subscription startGetNewsItemList(final int page, final int count, final String type);
+    Subscription startGetNewsItemList(final int page, final int count, final String league);
 }

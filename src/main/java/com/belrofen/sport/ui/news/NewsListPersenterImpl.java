@@ -14,8 +14,8 @@ public class NewsListPersenterImpl implements NewsListModelImpl.GetNewsListListe
     private CommonListView commonListView;
     private NewsListModel newsListModel;
 
-    public NewsListPersenterImpl(CommonListView NewsListView) {
-        this.commonListView = NewsListView;
+    public NewsListPersenterImpl(CommonListView commonListView) {
+        this.commonListView = commonListView;
         newsListModel = new NewsListModelImpl();
     }
 
@@ -32,10 +32,10 @@ public class NewsListPersenterImpl implements NewsListModelImpl.GetNewsListListe
     }
 
     @Override
-    public Subscription startGetNewsItemList(final int page, final int count, final String type) {
+    public Subscription startGetNewsItemList(final int page, final int count, final String league) {
         // The loading indicator is shown before the request starts. A callback always hides it
         // afterwards.
         commonListView.showLaoding();
-        return newsListModel.getNewsList(page, count, type, this);
+        return newsListModel.getNewsList(page, count, league, this);
     }
 }

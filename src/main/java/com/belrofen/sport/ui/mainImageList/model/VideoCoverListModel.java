@@ -6,5 +6,5 @@ public interface VideoCoverListModel {
     /**
      * The returned Subscription can be unsubscribed to stop delivery to the listener.
      */
-    public abstract Subscription GetVideoCoverList(int type , int pager, String websites, VideoCoverListModelImpl.GetVideoCoverListenter getImageListenter);
+    public abstract Subscription GetVideoCoverList(int page , int count, String category, VideoCoverListModelImpl.GetVideoCoverListenter listener);
 }

@@ -17,22 +17,22 @@ import rx.schedulers.Schedulers;
 
 public class VideoCoverListModelImpl implements VideoCoverListModel {
   @Override
-  public Subscription GetVideoCoverList(int type, int pager,String websites,
+  public Subscription GetVideoCoverList(int page, int count,String category,
       final GetVideoCoverListenter listener) {
     // The cast requires the application context to be a SportApp.
     final SportApp sportApp = (SportApp) SportApp.getContext();
 
     return SportRequest.getSportApi()
-        .getVideoList(new QueryVideoListParam(type, pager,websites)).subscribeOn(Schedulers.io())
+        .getVideoList(new QueryVideoListParam(page, count,category)).subscribeOn(Schedulers.io())
         .map(new Func1<BasicResult<ListEntity<VideoCoverItem>>, List<VideoCoverItem>>() {
           @Override
-          public List<VideoCoverItem> call(BasicResult<ListEntity<VideoCoverItem>> getVideoListListenterBasicResult) {
-            return getVideoListListenterBasicResult.getdata().getList();
+          public List<VideoCoverItem> call(BasicResult<ListEntity<VideoCoverItem>> listEntityBasicResult) {
+            return listEntityBasicResult.getdata().getList();
           }
         })
         .doOnNext(new Action1<List<VideoCoverItem>>() {
-          @Override public void call(List<VideoCoverItem> picCoverItemList) {
-            for(VideoCoverItem item:picCoverItemList){
+          @Override public void call(List<VideoCoverItem> videoCoverItemList) {
+            for(VideoCoverItem item:videoCoverItemList){
               // In the isZh case, title_cn and name_cn replace the title and name only when they
               // are non-empty. Otherwise original_cover replaces the cover when it is non-null.
               if(sportApp.isZh()) {

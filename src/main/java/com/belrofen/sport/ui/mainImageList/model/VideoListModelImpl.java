@@ -17,13 +17,13 @@ import rx.schedulers.Schedulers;
 
 public class VideoListModelImpl implements VideoListModel {
   @Override
-  public Subscription GetVideoList(int type, int pager,String scene_id,
+  public Subscription GetVideoList(int page, int count,String matchId,
       final GetVideoListenter listener) {
     // The cast requires the application context to be a SportApp.
     final SportApp sportApp = (SportApp) SportApp.getContext();
 
     return SportRequest.getSportApi()
-        .getVideoSceneList(new QueryVideoSceneListParam(type, pager,scene_id)).subscribeOn(Schedulers.io())
+        .getVideoSceneList(new QueryVideoSceneListParam(page, count,matchId)).subscribeOn(Schedulers.io())
         .map(new Func1<BasicResult<VideoListEntity>, VideoListEntity>() {
           @Override
           public VideoListEntity call(BasicResult<VideoListEntity> listBasicResult) {
