@@ -98,7 +98,7 @@ public class LiveListFragment extends BaseFragment implements CommonListView<Liv
   @Override public void showLaoding() {
     if (mShowLoading) {
       // measure first so the refresh indicator shows even before layout
-      mSwipeRefreshLayout.measure(View.MEASURED_SIZE_MASK, 16);
+      mSwipeRefreshLayout.measure(View.MEASURED_SIZE_MASK, View.MEASURED_HEIGHT_STATE_SHIFT);
       mSwipeRefreshLayout.setRefreshing(true);
       mShowLoading = false;
     }

@@ -120,8 +120,7 @@ public class VideoListActivity extends BaseActivity {
 
     public boolean isFullscreenPlay() {
         ViewGroup vp = (ViewGroup) (JCUtils.scanForActivity(this).findViewById(android.R.id.content));
-        // 33797 is the id of the player's fullscreen view
-        final View fullscreenView = vp.findViewById(33797);
+        final View fullscreenView = vp.findViewById(JCVideoPlayer.FULLSCREEN_ID);
         return fullscreenView != null;
     }
 
