@@ -11,8 +11,6 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.tencent.smtt.sdk.QbSdk;
 import com.belrofen.sport.settings.info.Settings;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Locale;
 
 public class SportApp extends MultiDexApplication {
@@ -84,8 +82,6 @@ public class SportApp extends MultiDexApplication {
      */
     public void setRated() {
         Settings.SETTING_RATED.putValue(true, this);
-        SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd");
-        Date date=new Date(System.currentTimeMillis());
         Settings.SETTING_RATED_DATE.putValue(System.currentTimeMillis(), this);
     }
 

@@ -55,7 +55,7 @@ public class VideoCoverListCache {
      */
     public static void putAppendAndFiterDuplicate(String prefix, List<VideoCoverItem> picCoverList, Context context, boolean useName) {
         List<VideoCoverItem> writeValue = new ArrayList<>();
-        DiskCache mDiskCache = DiskCacheHelper.get((android.content.Context) context);
+        DiskCache mDiskCache = DiskCacheHelper.get(context);
 
         // Synchronous read, unlike get, which delivers through a callback.
         List<VideoCoverItem> cacheList = mDiskCache.getGson(KEY_PREFIX + prefix, new TypeToken<List<VideoCoverItem>>() {});

@@ -64,8 +64,6 @@ public class JSInterface {
     @JavascriptInterface
     public String getPlayUrl(String url) {
         Log.i("jsinterface", url);
-
-        url.indexOf("file:");
         return url;
     }
 }

@@ -158,7 +158,6 @@ public class LiveActivity extends BaseActivity {
     //设置可以自动播放
     mWebView.getSettings().setMediaPlaybackRequiresUserGesture(false);
 
-    mWebView.getSettings().getUserAgentString();
     QbSdk.allowThirdPartyAppDownload(true);
 
     String mUserAgent =

@@ -44,13 +44,12 @@ public class PicViewpagerFragment extends BaseFragment {
      * curItem is the page shown first and must be a valid index into picCoverList.
      */
     public static PicViewpagerFragment newInstance(int curItem, List<PicItem> picCoverList) {
-        // The caller must pass an ArrayList, because any other List implementation makes this cast
-        // throw.
-        ArrayList<PicItem> PicItemArrayList = (ArrayList<PicItem>) picCoverList;
         PicViewpagerFragment fragment = new PicViewpagerFragment();
         Bundle bundle = new Bundle();
         bundle.putInt(CUR_ITEM, curItem);
-        bundle.putParcelableArrayList(PIC_ITEM_LIST, PicItemArrayList);
+        // The caller must pass an ArrayList, because any other List implementation makes this cast
+        // throw.
+        bundle.putParcelableArrayList(PIC_ITEM_LIST, (ArrayList<PicItem>) picCoverList);
         fragment.setArguments(bundle);
         return fragment;
     }
