@@ -60,14 +60,14 @@ public class SportApp extends MultiDexApplication {
      * the key is absent.
      */
     public String getChannel() {
-        String msg = null;
+        String channel = null;
         try {
             ApplicationInfo appInfo = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
-            msg = appInfo.metaData.getString("UMENG_CHANNEL");
+            channel = appInfo.metaData.getString("UMENG_CHANNEL");
         } catch (PackageManager.NameNotFoundException e) {
             Log.e("SportApp", e.getMessage());
         }
-        return msg;
+        return channel;
     }
 
     public boolean isGoogleChannel() {

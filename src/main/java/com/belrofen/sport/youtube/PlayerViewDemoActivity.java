@@ -36,7 +36,7 @@ public class PlayerViewDemoActivity extends YouTubeFailureRecoveryActivity {
 
             @Override
             public void onInitializationSuccess(
-                    YouTubePlayer.Provider arg0, YouTubePlayer player,
+                    YouTubePlayer.Provider provider, YouTubePlayer player,
                     boolean wasRestored) {
                 mPlayer = player;
 
